@@ -61,19 +61,19 @@ public class MessagePushHelper {
 			NotificationManager manager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			PendingIntent contentIntent;
-			contentIntent = PendingIntent.getActivity(context, 3,
+			contentIntent = PendingIntent.getActivity(context, notificationId,
 					intent, 0);
 
 			// 通知
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-			builder.a(true).a("新消息").a(contentIntent)
-					.b("新消息").c("新消息")
-					.a(System.currentTimeMillis())
-					.a(com.quaralia.frame.R.drawable.ico_notification_alert)
-					.a(BitmapFactory.decodeResource(context.getResources(),
+			builder.setAutoCancel(true).setTicker("新消息").setContentIntent(contentIntent)
+					.setContentTitle("新消息").setContentText("新消息")
+					.setWhen(System.currentTimeMillis())
+					.setSmallIcon(com.quaralia.frame.R.drawable.ico_notification_alert)
+					.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
 							R.layout.main));
 			
-			Notification notification = builder.a();
+			Notification notification = builder.getNotification();
 			
 			// 声音，震动
 			if (settingNote.isSoundEnable() && settingNote.isVibaEnable()) {

@@ -50,12 +50,13 @@ public class SettingItemFactory {
 						activity.startActivity(detail);
 					}
 				});
+		items.add(safeSetting);
 		SetItem cacheSetting=new SetItem("缓存清理", null,
 				new SetItem.SetItemClickListener() {
 					@Override
 					public void click() {
-						ImageLoader.getInstance().e();
-						ImageLoader.getInstance().c();
+						ImageLoader.getInstance().clearMemoryCache();
+						ImageLoader.getInstance().clearDiskCache();
 						MessageUtil.showToast(activity, "清理完成");
 						MOASettingActivity superActivity = (MOASettingActivity) activity;
 						superActivity.clearWebViewCache();
@@ -65,7 +66,7 @@ public class SettingItemFactory {
 				});
 		cacheSetting.tips = DataSizeFormatter.formatSize(
 				(long) FileSizeUtil.getFolderSize(ImageLoader
-						.getInstance().d().a()) * 1024L);
+						.getInstance().getDiskCache().getDirectory()) * 1024L);
 		items.add(cacheSetting);
 		SetItem offSuggestSetting=new SetItem("意见反馈", null,
 				new SetItem.SetItemClickListener() {
@@ -110,6 +111,7 @@ public class SettingItemFactory {
 						activity.startActivity(detail);
 					}
 				});
+		items.add(aboutSetting);
 		
 		return items;
 	}

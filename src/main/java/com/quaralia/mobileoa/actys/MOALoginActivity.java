@@ -72,6 +72,7 @@ public class MOALoginActivity extends MOABaseActivity {
                 return false;
             }
         });
+        loadIntroPage();
     }
 
     /**

@@ -1,0 +1,35 @@
+package com.quaralia.mobileoa.model;
+
+/** 消息推送设置 */
+public class MOASetMessagePushModel {
+
+    private boolean notifhyEnable, soundEnable, vibaEnable, microBackEnable;
+
+    public boolean isNotifhyEnable() {
+        return notifhyEnable;
+    }
+
+    public void setNotifhyEnable(boolean notifhyEnable) {
+        this.notifhyEnable = notifhyEnable;
+    }
+
+    public boolean isSoundEnable() {
+        return soundEnable;
+    }
+
+    public void setSoundEnable(boolean soundEnable) {
+        this.soundEnable = soundEnable;
+    }
+
+    public boolean isVibaEnable() {
+        return vibaEnable;
+    }
+
+    public void setVibaEnable(boolean vibaEnable) {
+        this.vibaEnable = vibaEnable;
+    }
+
+    public void setMicroBackEnable(boolean microBackEnable) {
+        this.microBackEnable = microBackEnable;
+    }
+}
