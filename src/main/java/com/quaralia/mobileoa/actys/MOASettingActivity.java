@@ -57,6 +57,6 @@ public class MOASettingActivity extends MOABaseActivity {
     }
 
     public static void clearCookies(Activity activity) {
-        CookieManager.getInstance().removeAllCookies(null);
+        CookieManager.getInstance().removeAllCookie();
     }
 }
