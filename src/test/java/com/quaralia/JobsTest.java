@@ -98,6 +98,7 @@ public class JobsTest extends AppTestBase {
         login.findViewById(R.id.btLogin).performClick();
         assertEquals("CZ_Mian_Activity", awaitStarted());
         assertEquals("u-001", SharedPrefs.get("MOA_KEY_UserGuid"));
+        assertFalse(login.getSharedPreferences("FrmConfig", 0).getAll().containsValue("123456"));
         assertEquals("cid-9", user(0).get("ClientId").getAsString());
         assertFalse(AppLockHelper.isLockEnabled());
         await(() -> "发现新版本V2.0".equals(toast()));

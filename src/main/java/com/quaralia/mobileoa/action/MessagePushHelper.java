@@ -71,7 +71,7 @@ public class MessagePushHelper {
 					.setWhen(System.currentTimeMillis())
 					.setSmallIcon(com.quaralia.frame.R.drawable.ico_notification_alert)
 					.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
-							R.layout.main));
+							R.drawable.ico_notification_alert));
 			
 			Notification notification = builder.getNotification();
 			

@@ -148,7 +148,6 @@ public class MOALoginActivity extends MOABaseActivity {
                     }
                     if (!TextUtils.isEmpty(etPassword.getText().toString())) {
                         SharedPrefs.setConfigValue("MOA_KEY_PSW", PasswordHasher.hash(etPassword.getText().toString()));
-                        SharedPrefs.setConfigValue("MOA_KEY_PSWN", etPassword.getText().toString());
                     }
 
                     LoginStateSaver.saveLoginState(obj, etLoginId.getText().toString().trim().toLowerCase(),

@@ -34,8 +34,9 @@ public class TagUtil {
                 // Example: "abc<a>xy</a>" with tag a. The start tag is at 3, so startIndex is 6.
                 // The end tag is at 8, so the result is "xy". Only the first occurrence of each
                 // tag is used.
-                int startIndex = text.indexOf(startTag) + startTag.length();
+                int startIndex = text.indexOf(startTag);
                 int endIndex = text.indexOf(endTag);
+                if (startIndex >= 0) startIndex += startTag.length();
 
                 // If substring throws, the exception is caught and the empty result is returned.
                 result = text.substring(startIndex, endIndex);
@@ -70,7 +71,8 @@ public class TagUtil {
 
             // Null text throws inside the try and yields "".
             int startIndex = text.indexOf(startTag);
-            int endIndex = text.indexOf(endTag)+endTag.length();
+            int endIndex = text.indexOf(endTag);
+            if (endIndex >= 0) endIndex += endTag.length();
 
             // Example: "abc<a>xy</a>z" gives startIndex 3 and endIndex 8+4=12. The result is
             // "<a>xy</a>".
