@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class MOALoginActivity extends MOABaseActivity {
         getNbBar().hide();
         displaySetIcon();
         // 绑定密码框焦点事件
-        etPassword.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
+        etPassword.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
@@ -62,11 +63,11 @@ public class MOALoginActivity extends MOABaseActivity {
                 }
             }
         });
-        etPassword.setOnEditorActionListener(new android.widget.TextView.OnEditorActionListener() {
+        etPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == 2) {
+                if (actionId == EditorInfo.IME_ACTION_GO) {
                     login();
                 }
                 return false;
