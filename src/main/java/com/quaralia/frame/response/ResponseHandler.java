@@ -66,7 +66,7 @@ public class ResponseHandler {
 
 
             } else if(status.equals("1"))  {
-                JsonObject businessInfo = response.getAsJsonObject("BusinessInfo").getAsJsonObject();
+                JsonObject businessInfo = response.getAsJsonObject("BusinessInfo");
                 String businessCode = businessInfo.get("Code").getAsString();
 
                 // Only business code "1" clears the status view. Codes other than "0" and "1" do

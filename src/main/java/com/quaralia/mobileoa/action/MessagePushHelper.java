@@ -46,7 +46,7 @@ public class MessagePushHelper {
 		MOASetMessagePushModel settingNote = getPushSettings();
 		if (settingNote.isNotifhyEnable()) {
 			// 获取上下文
-			android.content.Context context = AppUtil.getApplicationContext();
+			Context context = AppUtil.getApplicationContext();
 
 			/**
 			 * 设置点击通知消息跳转到对应详细页面
@@ -60,8 +60,7 @@ public class MessagePushHelper {
 
 			NotificationManager manager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
-			PendingIntent contentIntent;
-			contentIntent = PendingIntent.getActivity(context, notificationId,
+			PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId,
 					intent, 0);
 
 			// 通知
