@@ -29,8 +29,7 @@ public class DialogUtil {
                 now.get(Calendar.DAY_OF_MONTH));
         if(title==null) title="";//标题为空时不显示标题
         if(! title.equals("") ){
-            String str=title;
-            dp.setTitle(str);
+            dp.setTitle(title);
         }
         dp.show();
     }
@@ -96,17 +95,16 @@ public class DialogUtil {
         ad.create().show();
     }
 
-    public static void showListDialog(Context context,String title,boolean singleChoice,
+    public static void showListDialog(Context context,String title,boolean cancelable,
             String[] items,DialogInterface.OnClickListener olis) {
         AlertDialog.Builder ad = new AlertDialog.Builder(context);
         ad.setTitle(title);
         ad.setItems(items, olis);
-        // The singleChoice flag only decides whether the dialog is cancelable.
-        ad.setCancelable(singleChoice);
+        ad.setCancelable(cancelable);
         ad.create().show();
     }
     
-    public static void showMultiChoiceDialog(Context context,String title,boolean singleChoice,
+    public static void showMultiChoiceDialog(Context context,String title,boolean cancelable,
             String[] items,boolean states[],DialogInterface.OnMultiChoiceClickListener mcc, 
             DialogInterface.OnClickListener oklistener, 
             DialogInterface.OnClickListener cancellistener){
@@ -116,7 +114,7 @@ public class DialogUtil {
         if(items==null||states==null||items.length!=states.length) return;
         AlertDialog.Builder ad = new AlertDialog.Builder(context);
         ad.setTitle(title);
-        ad.setCancelable(singleChoice);
+        ad.setCancelable(cancelable);
 
         ad.setMultiChoiceItems(items, states, mcc);
         
