@@ -59,10 +59,10 @@ public class IMGroupsMemberActivity extends MOABaseActivity implements
 	/** 点击列表 进入详情 */
 	@OnItemClick(R.id.im_lv)
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String memberid = IMGroupDbUtil.getUserIdByMemberId(memberList
+		String userId = IMGroupDbUtil.getUserIdByMemberId(memberList
 				.get(position).memberid);
 		HashMap<String, Object> userMap = new MOAUserInfoAction(this)
-				.getUserInfo(memberid);
+				.getUserInfo(userId);
 		if (!userMap.isEmpty()) {
 			Intent intent = new Intent(getActivity(),
 					MOAContactsDetailActivity.class);

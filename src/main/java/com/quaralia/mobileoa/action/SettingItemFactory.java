@@ -68,7 +68,7 @@ public class SettingItemFactory {
 				(long) FileSizeUtil.getFolderSize(ImageLoader
 						.getInstance().getDiskCache().getDirectory()) * 1024L);
 		items.add(cacheSetting);
-		SetItem offSuggestSetting=new SetItem("意见反馈", null,
+		SetItem feedbackSetting=new SetItem("意见反馈", null,
 				new SetItem.SetItemClickListener() {
 					@Override
 					public void click() {
@@ -77,7 +77,7 @@ public class SettingItemFactory {
 						activity.startActivity(intentSuggest);
 					}
 				});
-		items.add(offSuggestSetting);
+		items.add(feedbackSetting);
 		
 		SetItem updateSetting=new SetItem("软件更新", null,
 				new SetItem.SetItemClickListener() {

@@ -17,11 +17,11 @@ public class MOAAboutActivity$$ViewInjector<T extends com.quaralia.mobileoa.acty
 				(View) finder.findRequiredView(source, R.id.tv_appname,
 						"field 'tvAppname'"), R.id.tv_appname, "field 'tvAppname'");
 		View view = (View) finder.findRequiredView(source, R.id.btIntroPage,
-				"method 'onClickInitpage'");
+				"method 'onClickIntroPage'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
-				target.onClickInitpage(clicked);
+				target.onClickIntroPage(clicked);
 			}
 		});
 	}

@@ -20,7 +20,7 @@ public class MOAAboutActivity extends MOABaseActivity{
 	TextView tvAppname;
 
 	@OnClick(R.id.btIntroPage)
-	public void onClickInitpage(View v){
+	public void onClickIntroPage(View v){
 		IntroPageHelper.openIntroPage(getActivity());
 	}
 	
